@@ -5,20 +5,16 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Scanner;
 
 public class FrameworkUtils {
     /** The asset's text as UTF-8, or null when it can't be read. */
     public static String ReadTextFileFromAssets(Context context, String fileName) {
-        try (InputStream is = context.getAssets().open(fileName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = is.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return out.toString("UTF-8");
+        try (Scanner scanner = new Scanner(context.getAssets().open(fileName), "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
         } catch (Exception e) {
             return null;
         }

@@ -34,10 +34,10 @@ public class PrivacyPolicyPopup {
                 .setCancelable(false)
                 .setPositiveButton("同意", (d, which) -> {
                     GlobalPreferences.setBoolean(activity, "privacy_confirm", true);
-                    if (listener != null) listener.onConfirm();
+                    listener.onConfirm();
                 })
                 .setNegativeButton(denyText, (d, which) -> {
-                    if (listener != null) listener.onDeny();
+                    listener.onDeny();
                 })
                 .create();
         if (immersive) {

@@ -5,31 +5,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Listens for the home key through the system's close-dialogs broadcast, whose reason extra is
- * "homekey" when the home key was pressed. One receiver is live at a time.
+ * "homekey" when the home key was pressed. Each context has at most one receiver.
  */
 public class HomeReceiverUtil {
-    public interface HomeKeyListener {
-        void onHomeKeyPressed();
-    }
+    private static final Map<Context, BroadcastReceiver> receivers = new WeakHashMap<>();
 
-    private static BroadcastReceiver homeReceiver;
-
-    public static void registerHomeKeyReceiver(Context context, HomeKeyListener listener) {
+    public static void registerHomeKeyReceiver(Context context, Runnable onHomeKey) {
         unregisterHomeKeyReceiver(context);
-        homeReceiver = new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if ("homekey".equals(intent.getStringExtra("reason"))) listener.onHomeKeyPressed();
+                if ("homekey".equals(intent.getStringExtra("reason"))) onHomeKey.run();
             }
         };
-        context.registerReceiver(homeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        receivers.put(context, receiver);
+        context.registerReceiver(receiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
     public static void unregisterHomeKeyReceiver(Context context) {
-        if (homeReceiver == null) return;
-        context.unregisterReceiver(homeReceiver);
-        homeReceiver = null;
+        BroadcastReceiver receiver = receivers.remove(context);
+        if (receiver != null) context.unregisterReceiver(receiver);
     }
 }
