@@ -165,6 +165,7 @@ public class SplashActivity extends Activity {
                 e.printStackTrace();
             }
             Bitmap bmp = BitmapFactory.decodeStream(is, null, new BitmapFactory.Options());
+            if(is != null) is.close();
             imageView.setImageBitmap(bmp);
         } catch (Exception e) {
             e.printStackTrace();
