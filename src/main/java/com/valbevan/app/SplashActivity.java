@@ -31,7 +31,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Launcher splash. It shows an asset image for SPLASH_DISPLAY_LENGHT ms, then opens the activity
+ * Launcher splash. It shows an asset image for SPLASH_DISPLAY_LENGTH ms, then opens the activity
  * named in the manifest metadata. When GameConf.json sets IsCn, the privacy popup comes first.
  */
 public class SplashActivity extends Activity {
@@ -39,7 +39,7 @@ public class SplashActivity extends Activity {
     /**
      * Milliseconds.
      */
-    private final int SPLASH_DISPLAY_LENGHT = 3000;
+    private final int SPLASH_DISPLAY_LENGTH = 3000;
     private Handler handler;
     private Map<String,String> configMap = new HashMap<String,String>();
 
@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
                 }else{
                     game_StartMainActivity();
                 }
-            }, SPLASH_DISPLAY_LENGHT);
+            }, SPLASH_DISPLAY_LENGTH);
         });
     }
 
@@ -132,7 +132,7 @@ public class SplashActivity extends Activity {
             }
         };
         Timer timer= new Timer();
-        timer.schedule(task, 3*1000);
+        timer.schedule(task, SPLASH_DISPLAY_LENGTH);
     }
 
     @Override
