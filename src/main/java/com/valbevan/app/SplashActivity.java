@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -41,7 +40,7 @@ public class SplashActivity extends Activity {
      */
     private final int SPLASH_DISPLAY_LENGTH = 3000;
     private Handler handler;
-    private Map<String,String> configMap = new HashMap<String,String>();
+    private Map<String,String> configMap = new HashMap<>();
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -142,8 +141,7 @@ public class SplashActivity extends Activity {
         Configuration config = new Configuration(context.getResources().getConfiguration());
         final float SETTING_FONT_SCALE = 1.0f;
         config.fontScale = SETTING_FONT_SCALE;
-        final Context newContext = context.getApplicationContext().createConfigurationContext(config);
-        super.attachBaseContext(newContext);
+        super.attachBaseContext(context.getApplicationContext().createConfigurationContext(config));
     }
 
     @Override
@@ -156,11 +154,10 @@ public class SplashActivity extends Activity {
      * splash timer.
      */
     public void getImageResource(String filename, ImageView imageView) {
-        AssetManager am;
         try {
-            am = getAssets();
-            InputStream is = null;try{
-                is = am.open(filename);
+            InputStream is = null;
+            try{
+                is = getAssets().open(filename);
             }catch(IOException e){
                 e.printStackTrace();
             }
@@ -183,8 +180,7 @@ public class SplashActivity extends Activity {
             // Without the metadata entry, nothing is started and the splash stays open.
             if(jumpActivity == null)
             {
-                String error = "no gameworks_jump_activity found in metadata,exit";
-                GLog.LogError(error);
+                GLog.LogError("no gameworks_jump_activity found in metadata,exit");
                 return;
             }
             // The metadata value must be a fully qualified class name. An unknown name closes the
