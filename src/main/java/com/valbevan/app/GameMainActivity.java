@@ -18,7 +18,7 @@ import com.unity3d.player.UnityPlayerActivity;
  * below are the command ids that onBroadcastRecieved switches on.
  */
 public class GameMainActivity extends UnityPlayerActivity implements IGameCommandHandler {
-    private Handler  handler;
+    private Handler handler;
 	public static final int OnLogin = 1000;
 	public static final int OpenCadpa = 1001;
 	public static final int OpenMoment = 1002;

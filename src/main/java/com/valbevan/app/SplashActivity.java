@@ -101,7 +101,7 @@ public class SplashActivity extends Activity {
         privacyPolicyPopup.show();
     }
 
-    private void startPrivacy(boolean v_immersive) {
+    private void startPrivacy(boolean immersive) {
         PrivacyPolicyPopup privacyPolicyPopup = new PrivacyPolicyPopup(SplashActivity.this);
         privacyPolicyPopup.setTitle("个人信息保护政策");
         privacyPolicyPopup.seDenyButtonText("拒绝");
